@@ -29,7 +29,7 @@ public class TestMain extends BizProcess {
         SysOrgChkMgrBean sysChkBean = new SysOrgChkMgrBean();
 
         try {
-            sysChkBean.getChkSysOrgInfo(inBuf);
+            outBufs = sysChkBean.getChkSysOrgInfo(inBuf);
             System.out.println(outBufs.toString());
         } catch (Exception e) {
             e.printStackTrace();
