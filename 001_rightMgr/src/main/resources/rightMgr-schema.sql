@@ -32,7 +32,7 @@ CREATE TABLE IF NOT EXISTS tf_m_stafftempfuncright (
 
 CREATE TABLE IF NOT EXISTS td_m_dataright (
   data_code VARCHAR2(40), data_type CHAR(1), data_name VARCHAR2(100), class_code VARCHAR2(20),
-  help_index VARCHAR2(20), PRIMARY KEY (data_code, data_type));
+  help_index NUMBER, PRIMARY KEY (data_code, data_type));
 
 CREATE TABLE IF NOT EXISTS tf_m_staffdataright (
   staff_id VARCHAR2(8), data_code VARCHAR2(40), data_type CHAR(1), right_attr CHAR(1), right_tag CHAR(1),

@@ -12,6 +12,7 @@ import org.h2.tools.RunScript;
 import com.valvalio.biz.bean.BizDAO;
 import com.valvalio.common.data.IData;
 import com.valvalio.common.data.IDataset;
+import com.valvalio.common.data.impl.DataMap;
 import com.valvalio.database.Database;
 
 /** Loads the tests' rows into the tests' database and reads it back. */
@@ -25,6 +26,15 @@ public class TestDb {
                 stmt.execute(s);
             }
         }
+    }
+
+    /** A record of the keys and values given in turn. */
+    public static IData data(Object... keysAndValues) {
+        IData data = new DataMap();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            data.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return data;
     }
 
     public static IDataset query(String sql) throws Exception {
