@@ -72,29 +72,12 @@ public class Database {
     /** The :NAME parameters of the SQL, in order; quoted literals are passed over. */
     public static List<String> parameterNames(String sql) {
         List<String> names = new ArrayList<String>();
-        boolean quoted = false;
-        for (int i = 0; i < sql.length(); i++) {
-            char c = sql.charAt(i);
-            if (c == '\'') {
-                quoted = !quoted;
-            } else if (!quoted && c == ':' && i + 1 < sql.length() && Character.isLetter(sql.charAt(i + 1))) {
-                int end = i + 1;
-                while (end < sql.length() && (Character.isLetterOrDigit(sql.charAt(end)) || sql.charAt(end) == '_')) {
-                    end++;
-                }
-                names.add(sql.substring(i + 1, end));
-                i = end - 1;
-            }
-        }
+        placeholders(sql, names);
         return names;
     }
 
-    /**
-     * The SQL as H2 takes it: each :NAME becomes ?, a ? divided by something is a DOUBLE (Oracle
-     * numbers do not divide as integers), and Oracle's outer-join mark a.x=b.y(+) becomes a LEFT
-     * JOIN of b in its FROM list.
-     */
-    public static String translate(String sql) {
+    /** The SQL with each :NAME outside quoted literals as ?, the names added to names in order. */
+    private static String placeholders(String sql, List<String> names) {
         StringBuilder out = new StringBuilder();
         boolean quoted = false;
         for (int i = 0; i < sql.length(); i++) {
@@ -103,15 +86,28 @@ public class Database {
                 quoted = !quoted;
             }
             if (!quoted && c == ':' && i + 1 < sql.length() && Character.isLetter(sql.charAt(i + 1))) {
-                while (i + 1 < sql.length() && (Character.isLetterOrDigit(sql.charAt(i + 1)) || sql.charAt(i + 1) == '_')) {
-                    i++;
+                int end = i + 1;
+                while (end < sql.length() && (Character.isLetterOrDigit(sql.charAt(end)) || sql.charAt(end) == '_')) {
+                    end++;
                 }
+                names.add(sql.substring(i + 1, end));
                 out.append('?');
+                i = end - 1;
             } else {
                 out.append(c);
             }
         }
-        return outerJoins(out.toString().replaceAll("\\?(\\s*/)", "CAST(? AS DOUBLE)$1"));
+        return out.toString();
+    }
+
+    /**
+     * The SQL as H2 takes it: each :NAME becomes ?, a ? divided by something is a DOUBLE (Oracle
+     * numbers do not divide as integers), and Oracle's outer-join mark a.x=b.y(+) becomes a LEFT
+     * JOIN of b in its FROM list.
+     */
+    public static String translate(String sql) {
+        String positional = placeholders(sql, new ArrayList<String>());
+        return outerJoins(positional.replaceAll("\\?(\\s*/)", "CAST(? AS DOUBLE)$1"));
     }
 
     private static String outerJoins(String sql) {
