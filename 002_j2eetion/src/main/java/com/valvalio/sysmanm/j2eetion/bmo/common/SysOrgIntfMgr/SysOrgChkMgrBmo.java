@@ -1,6 +1,7 @@
 package com.valvalio.sysmanm.j2eetion.bmo.common.SysOrgIntfMgr;
 
 import java.security.MessageDigest;
+import java.util.List;
 
 import com.valvalio.biz.BizVisit;
 import com.valvalio.biz.util.Encryptor;
@@ -502,7 +503,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         if (staffBuf2 != null && staffBuf2.size() > 0)
         {
             iGetStaff2 = staffBuf2.size();
-            iResult += iGetStaff2;
+            iResult = iGetStaff1 + iGetStaff2;
             staffBuf.addAll(staffBuf2);
         }
 
@@ -609,7 +610,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 
         if (staffFuncRights2 != null && staffFuncRights2.size() > 0)
         {
-            iResult += staffFuncRights2.size();
+            iResult = staffFuncRights.size() + staffFuncRights2.size();
             staffFuncRights.addAll(staffFuncRights2);
         }
 
@@ -2501,7 +2502,14 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
             	
             	iResult = iResult + iResult2;
             	
-            	B_Buf.putAll(B_Buf2);
+            	for (String key : B_Buf2.keySet())
+            	{
+            		Object menuRights = B_Buf2.get(key);
+            		if (menuRights instanceof List && B_Buf.get(key) instanceof List)
+            			((List<Object>) B_Buf.get(key)).addAll((List<?>) menuRights);
+            		else
+            			B_Buf.put(key, menuRights);
+            	}
             }            
         } 
         else

@@ -155,7 +155,12 @@ class SysOrgChkMgrBeanTest {
         IData menu = check("X_GETMODE", "18", "X_TAG", "2", "AUTH_CERT", cert).getData(0);
         assertEquals(List.of("F1", "F2", "FP"), menu.get("RIGHT_CODE"));
         assertEquals("3", menu.getString("X_RECORDNUM"));
-        assertEquals("9", check("X_GETMODE", "18", "X_TAG", "3", "AUTH_CERT", cert).getData(0).getString("X_RECORDNUM"));
+        IData both = check("X_GETMODE", "18", "X_TAG", "3", "AUTH_CERT", cert).getData(0);
+        assertEquals("9", both.getString("X_RECORDNUM"));
+        assertEquals(List.of("AREA1", "ASM_9901_A", "ASM_9902_A", "ASM_9903_A", "ASM_9904_A", "ASM_9905_A", "F1", "F2", "FP"), both.get("RIGHT_CODE"));
+        assertEquals(List.of("1", "1", "1", "1", "1", "1", "2", "2", "2"), both.get("RIGHT_TYPE"));
+        String menuOnly = login("A2", stored("A2")).getString("AUTH_CERT");
+        assertEquals(List.of("F2", "FP"), check("X_GETMODE", "18", "X_TAG", "3", "AUTH_CERT", menuOnly).getData(0).get("RIGHT_CODE"));
         assertThrows(SysException.class, () -> check("X_GETMODE", "18", "X_TAG", "0", "AUTH_CERT", "NOCERT"));
     }
 
@@ -194,6 +199,12 @@ class SysOrgChkMgrBeanTest {
         IData bySerial = check("X_GETMODE", "12", "SERIAL_NUMBER", "13900000001").getData(0);
         assertEquals("A1", bySerial.getString("TRADE_STAFF_ID"));
         assertThrows(SysException.class, () -> check("X_GETMODE", "12", "SERIAL_NUMBER", "1"));
+
+        sql("UPDATE td_m_staff SET job_code='0731ZZZZ' WHERE staff_id='A1'");
+        IData secondJobOnly = check("X_GETMODE", "3", "TRADE_EPARCHY_CODE", "0731").getData(0);
+        assertEquals(List.of("A2", "1", "0"), List.of(secondJobOnly.getString("STAFF_ID"),
+                secondJobOnly.getString("X_RECORDNUM"), secondJobOnly.getString("X_RESULTCODE")));
+        assertEquals("1", check("X_GETMODE", "5", "TRADE_EPARCHY_CODE", "0731").getData(0).getString("X_RECORDNUM"));
     }
 
     @Test
@@ -217,6 +228,21 @@ class SysOrgChkMgrBeanTest {
         assertThrows(SysException.class, () -> check("X_GETMODE", "16", "ROLE_CODE", "R1"));
         assertEquals(List.of("0731R001"), column(check("X_GETMODE", "17", "EPARCHY_CODE", "0731"), "ROLE_CODE"));
         assertEquals("-1", check("X_GETMODE", "17", "EPARCHY_CODE", "0999").getData(0).getString("X_RESULTCODE"));
+
+        // flagged rights, and a role's right hidden by the staff's own row
+        sql("UPDATE tf_m_stafffuncright SET rsvalue1='1' WHERE right_code='F1'");
+        assertEquals(List.of("F2"), column(check("X_GETMODE", "4", "STAFF_ID", "A1"), "RIGHT_CODE"));
+        sql("INSERT INTO tf_m_stafffuncright (staff_id, right_code, right_attr, right_tag) VALUES ('A1', 'F2', '0', '0')");
+        assertEquals("-1", check("X_GETMODE", "4", "STAFF_ID", "A1").getData(0).getString("X_RESULTCODE"));
+        assertEquals(List.of("A2"), column(check("X_GETMODE", "5", "TRADE_EPARCHY_CODE", "0731"), "STAFF_ID"));
+        sql("UPDATE tf_m_stafffuncright SET rsvalue1='1' WHERE staff_id='A2'");
+        assertEquals("-1", check("X_GETMODE", "4", "STAFF_ID", "A2").getData(0).getString("X_RESULTCODE"));
+
+        sql("UPDATE tf_m_staffdataright SET rsvalue1='1' WHERE data_code='AREA1'");
+        assertEquals(5, check("X_GETMODE", "14", "STAFF_ID", "A1").size());
+        sql("INSERT INTO tf_m_staffdataright (staff_id, data_code, data_type, right_attr, right_tag) VALUES ('A2', '0731R001', '0', '1', '1'), ('A2', 'ASM_9901_A', '1', '0', '0')");
+        sql("INSERT INTO tf_m_roledataright (role_code, data_code, data_type, rsvalue1) VALUES ('0731R001', 'AREA1', '0', NULL), ('0731R001', 'ASM_9901_A', '1', NULL), ('0731R001', 'ASM_9902_A', '1', '1')");
+        assertEquals(List.of("AREA1"), column(check("X_GETMODE", "14", "STAFF_ID", "A2"), "DATA_CODE"));
     }
 
     @Test
