@@ -11,6 +11,8 @@ import com.valvalio.common.data.IData;
 
 public class Engine {
 
+    private static Properties registry;
+
     /**
      * Runs the logic unit named by the visit's trans code on args[0]. Sets result code "0" on the
      * visit when it succeeds, or "-1" and the error's message when it fails (and answers null).
@@ -29,11 +31,7 @@ public class Engine {
 
     /** Calls the class#method registered under key, on a new instance; its error is thrown as is. */
     public static Object run(String key, IData input) throws Exception {
-        Properties registry = new Properties();
-        try (InputStream in = Engine.class.getResourceAsStream("/services.properties")) {
-            registry.load(in);
-        }
-        String target = registry.getProperty(key);
+        String target = registry().getProperty(key);
         if (target == null) {
             throw new IllegalArgumentException("nothing registered as " + key);
         }
@@ -44,5 +42,16 @@ public class Engine {
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         }
+    }
+
+    private static synchronized Properties registry() throws Exception {
+        if (registry == null) {
+            Properties props = new Properties();
+            try (InputStream in = Engine.class.getResourceAsStream("/services.properties")) {
+                props.load(in);
+            }
+            registry = props;
+        }
+        return registry;
     }
 }

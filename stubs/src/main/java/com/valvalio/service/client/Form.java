@@ -2,8 +2,12 @@
 // form-encoded line (KEY=VALUE&...), rows as one such line each.
 package com.valvalio.service.client;
 
+import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -34,6 +38,14 @@ public class Form {
             }
         }
         return record;
+    }
+
+    /** Posts the record to the url as a form, and answers the response. */
+    public static HttpResponse<String> post(String url, Map<?, ?> record) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
+                .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                .POST(HttpRequest.BodyPublishers.ofString(encode(record))).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
     }
 
     static String encode(String text) {

@@ -2,9 +2,6 @@
 // com.valvalio.service.host) and reads back the rows, or throws the error the host answered.
 package com.valvalio.service.client;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import com.valvalio.common.data.IDataInput;
@@ -15,10 +12,7 @@ import com.valvalio.common.data.impl.DatasetList;
 public class ServiceFactory {
 
     public static IDataOutput call(String url, String service, IDataInput input, Object options) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(url + "?service=" + Form.encode(service)))
-                .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(Form.encode(input.getData()))).build();
-        HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> response = Form.post(url + "?service=" + Form.encode(service), input.getData());
         if (response.statusCode() != 200) {
             throw new Exception(response.body());
         }

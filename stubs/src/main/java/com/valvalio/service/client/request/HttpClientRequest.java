@@ -2,10 +2,6 @@
 // TRANS_CODE, then each head entry as head.KEY and each data entry as data.KEY (see Form).
 package com.valvalio.service.client.request;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,10 +16,7 @@ public class HttpClientRequest {
         head.forEach((k, v) -> form.put("head." + k, v));
         data.forEach((k, v) -> form.put("data." + k, v));
         try {
-            HttpRequest request = HttpRequest.newBuilder(URI.create(url))
-                    .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .POST(HttpRequest.BodyPublishers.ofString(Form.encode(form))).build();
-            return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+            return Form.post(url, form).body();
         } catch (Exception e) {
             throw new RuntimeException("request to " + url + " failed", e);
         }
