@@ -36,7 +36,8 @@ public class SysIntfService extends BizService {
         if (Log.isDebugEnabled()) {
             Log.debug(">>>>>>>>>>>>begin call SysIntfService,the JLCU_NAME is : "
                     + xTransCode);
-            Log.debug(">>>>>>>>>>>>the inParam is :" + inParam);
+            // 入参中含有密码，不整体输出
+            Log.debug(">>>>>>>>>>>>the X_GETMODE is :" + inParam.getString("X_GETMODE", ""));
         }
 
         Engine en = EngineFactory.createEngine();
@@ -77,7 +78,8 @@ public class SysIntfService extends BizService {
 
         if (Log.isDebugEnabled()) {
             Log.debug(">>>>>>>>>begin callSysIntfService...");
-            Log.debug(">>>>>>>>>the inParam is : " + inParam);
+            // 入参中含有密码，不整体输出
+            Log.debug(">>>>>>>>>the X_GETMODE is : " + inParam.getString("X_GETMODE", ""));
         }
 
         IDataset outDataset = new DatasetList();

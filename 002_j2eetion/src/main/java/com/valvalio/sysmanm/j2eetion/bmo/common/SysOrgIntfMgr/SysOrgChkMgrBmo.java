@@ -907,7 +907,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         //生成随机数(RamAuthValue)
         IData ramAuthValue = GetRamAuthValue();
         iResult = ramAuthValue.getInt("iResult");
-        strErrMsg = dateData.getString("strErrMsg");
+        strErrMsg = ramAuthValue.getString("strErrMsg");
         String strReturnRamValue = ramAuthValue.getString("str_ReturnRamValue");
         if (iResult == -1)
         {
@@ -2368,7 +2368,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	        IData map1 = new DataMap();   
 	        map1.put("RIGHT_CODE", str_rolecode);
 	        IDataset staffRoleBuf = dao.queryStaffFuncRoleByRoleCode(map1);        
-	        if (staffRoleBuf == null || staffRoleBuf.size() < 0)
+	        if (staffRoleBuf == null || staffRoleBuf.size() == 0)
 	        {
 	        	strErrMsg = "在系统中没有此角色[" + str_rolecode + "]对应的员工信息，请确认！";
 		        throw new SysException(strErrMsg);

@@ -311,7 +311,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         sql.append("TO_CHAR(NVL(max(START_TIME), TO_DATE('000000', 'hh24miss')), 'hh24miss') STARTTM,");
         sql.append("TO_CHAR(NVL(min(END_TIME), TO_DATE('235959', 'hh24miss')), 'hh24miss') ENDTM");
         sql.append(" from TF_M_STAFFDATETIME");
-        sql.append(" where STAFF_ID = ? and SYS_TAG = '0' or SYS_TAG ='1'");
+        sql.append(" where STAFF_ID = ? and (SYS_TAG = '0' or SYS_TAG ='1')");
 
         IDataset dataset = queryList(sql.toString(), new Object[] { staff_id });
 

@@ -8,7 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -98,6 +103,23 @@ class SysIntfServiceTest {
             SysException e = assertThrows(SysException.class,
                     () -> new SysIntfService().callService(data("X_GETMODE", "2", "STAFF_ID", "NOBODY")));
             assertTrue(e.getMessage().contains("NOBODY"), e.getMessage());
+
+            // with debug logging on, the password check's input is not written out whole
+            StringWriter log = new StringWriter();
+            WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+            Logger logger = Logger.getLogger(SysIntfService.class);
+            logger.addAppender(appender);
+            logger.setLevel(Level.DEBUG);
+            logger.setAdditivity(false);
+            try {
+                new SysIntfService().callService(data("X_GETMODE", "0", "STAFF_ID", "A1", "PASSWD", "pw1"));
+            } finally {
+                logger.removeAppender(appender);
+                logger.setLevel(null);
+                logger.setAdditivity(true);
+            }
+            assertFalse(log.toString().contains("pw1"), log.toString());
+            assertTrue(log.toString().contains("X_GETMODE is :0"), log.toString());
         } finally {
             BizVisit.setCurrent(new BizVisit());
         }

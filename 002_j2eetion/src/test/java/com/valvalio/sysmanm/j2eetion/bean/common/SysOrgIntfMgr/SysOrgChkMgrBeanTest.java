@@ -91,6 +91,8 @@ class SysOrgChkMgrBeanTest {
 
     @Test
     void loginIssuesACertificate() throws Exception {
+        // another staff's login window does not narrow this one's
+        sql("INSERT INTO tf_m_staffdatetime VALUES ('A2', '1', SYSDATE+1, SYSDATE+365, TO_DATE('000000', 'hh24miss'), TO_DATE('235959', 'hh24miss'))");
         IData ok = login("A1", stored("A1"));
         assertEquals("0", ok.getString("X_RESULTCODE"));
         String cert = ok.getString("AUTH_CERT");
