@@ -90,6 +90,8 @@ class SysStaffRightQueryTest {
 
     @Test
     void menuRightsAreTheMenuEntriesOnly() throws Exception {
+        // a live temporary grant of F5, which is not a menu right
+        TestDb.load("rightMgr-rows.sql", "INSERT INTO tf_m_stafftempfuncright (staff_id, right_code, use_tag, start_date, end_date) VALUES ('S1', 'F5', '1', SYSDATE-1, SYSDATE+1)");
         assertEquals(List.of("F1", "F2", "F3", "F4"), codes(query.getStaffRightData("getStaffMenuRight", TestDb.data("STAFF_ID", "S1")), "RIGHT_CODE"));
         assertEquals(List.of("F1", "F2", "F3", "F4", "F6"), codes(query.getModuleStaffRightData("getStaffMenuRight",
                 TestDb.data("STAFF_ID", "SUPERUSR")), "RIGHT_CODE"));

@@ -907,6 +907,7 @@ public class ModuleStaffRightQueryDao extends BizDAO implements
                     .addSQL(" FROM tf_m_stafftempfuncright s,td_m_funcright f,td_s_modfile m");
             sql.addSQL(" WHERE f.mod_code=m.mod_code(+)");
             sql.addSQL(" AND s.right_code=f.right_code");
+            sql.addSQL(" AND f.right_attr='0' ");
             sql.addSQL(" AND (s.rsvalue1 IS NULL OR s.rsvalue1 != '1')");
             sql
                     .addSQL(" AND ((s.use_tag = '1' and sysdate >= s.start_date and sysdate <= s.end_date) or (s.use_tag = '0' and s.used_times < s.times))");

@@ -398,6 +398,7 @@ public class WadeStaffRightQueryDao extends BizDAO implements IStaffRightQueryDa
             parser.addSQL(" FROM tf_m_stafftempfuncright s,td_m_funcright f,td_s_modfile m");
             parser.addSQL(" WHERE f.mod_code=m.mod_code(+)");
             parser.addSQL(" AND s.right_code=f.right_code");
+            parser.addSQL(" AND f.right_attr='0' ");
             parser.addSQL(" AND (s.rsvalue1 IS NULL OR s.rsvalue1 != '1')");
             parser.addSQL(" AND ((s.use_tag = '1' and sysdate >= s.start_date and sysdate <= s.end_date) or (s.use_tag = '0' and s.used_times < s.times))");
             parser.addSQL(" AND s.staff_id= :STAFF_ID ");
