@@ -1,5 +1,5 @@
 -- Example rows: staff S1 with rights for the library, ASYSOPER (password <password>) for the
--- programs in 002_j2eetion's test package. Load with the README's command; it may be run again.
+-- programs in the service's test package. Load with the README's command; it may be run again.
 DELETE FROM td_m_staff WHERE staff_id IN ('S1', 'ASYSOPER');
 DELETE FROM tf_m_stafffuncright WHERE staff_id IN ('S1', 'ASYSOPER');
 DELETE FROM td_m_funcright WHERE right_code IN ('F1', 'F2');

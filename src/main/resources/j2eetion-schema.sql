@@ -1,5 +1,5 @@
 -- Tables of the system-organisation interface service besides the staff and rights tables of
--- 001_rightMgr/src/main/resources/rightMgr-schema.sql.
+-- rightMgr-schema.sql.
 CREATE TABLE IF NOT EXISTS td_m_depart (
   depart_id VARCHAR2(5) PRIMARY KEY, depart_code VARCHAR2(20), depart_name VARCHAR2(100),
   depart_kind_code VARCHAR2(3), depart_frame VARCHAR2(255), validflag CHAR(1) DEFAULT '0', area_code VARCHAR2(10),

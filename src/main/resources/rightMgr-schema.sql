@@ -1,4 +1,4 @@
--- Tables of the staff rights that the rights library reads and writes (002_j2eetion reads them too).
+-- Tables of the staff rights that the rights library reads and writes (the interface service reads them too).
 CREATE TABLE IF NOT EXISTS td_m_staff (
   staff_id VARCHAR2(8) PRIMARY KEY, depart_id VARCHAR2(5), staff_name VARCHAR2(50), job_code VARCHAR2(20),
   manager_info VARCHAR2(50), sex CHAR(1), email VARCHAR2(50), user_pid VARCHAR2(20), serial_number VARCHAR2(20),
