@@ -260,8 +260,8 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         IDataset paramData = dao.queryStaffLoginStaffIdLimit(mapStaff);
         if (paramData != null && paramData.size() != 0 )
         {
-        	IData staffBuf =  (IData) paramData.get(0);
-        	str_StaffId_Limit = (String) staffBuf.getString("PARA_VALUE1");        	
+        	IData staffBuf =  paramData.get(0);
+        	str_StaffId_Limit = staffBuf.getString("PARA_VALUE1");        	
         } else 
         {
 	    	str_StaffId_Limit = "1";        	
@@ -377,7 +377,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
     		if( (staffLogData!=null) && (staffLogData.size()>0) )
     		{
     			//该工号在其它IP已登录
-    			String strOtherIp = ((IData)staffLogData.get(0)).getString("IN_IP");
+    			String strOtherIp = staffLogData.get(0).getString("IN_IP");
     			
     			iResult = -1;
     			String strErrMsg = "该工号已经由[" + strOtherIp + "]终端IP使用，不允许多个机器同时登录，请与管理员联系！";
@@ -569,7 +569,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         if (staffFuncRights != null)
         {
             iResult = staffFuncRights.size();
-            outBufs.addAll((IDataset) staffFuncRights);
+            outBufs.addAll(staffFuncRights);
         }
 
         return iResult;
@@ -702,7 +702,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         if (departs != null && departs.size() > 0)
         {
             iResult = departs.size();
-            outBuf.putAll((IData) departs.getData(0));
+            outBuf.putAll(departs.getData(0));
         }
         else
         {
@@ -1058,7 +1058,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         			 * 密码是否能延展使用 
         			 */        			
         			String isStaffPasswdExplock = "1";
-        			isStaffPasswdExplock = (String) dao.getIsStaffPasswdExplock(strStaffId);
+        			isStaffPasswdExplock = dao.getIsStaffPasswdExplock(strStaffId);
             		
         			// 密码有效期(UPDATE_TIME:更新日期)
         			String strRealPasswdDay = staffpwd.getString(
@@ -1189,8 +1189,8 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         IDataset paramData = dao.queryStaffLoginStaffIdLimit(mapStaff);
         if (paramData != null && paramData.size() != 0 )
         {
-        	IData data1 =  (IData) paramData.get(0);
-        	str_StaffId_Limit = (String) data1.getString("PARA_VALUE1");        	
+        	IData data1 =  paramData.get(0);
+        	str_StaffId_Limit = data1.getString("PARA_VALUE1");        	
         } else 
         {
 	    	str_StaffId_Limit = "1";        	
@@ -1326,7 +1326,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
     		if( (staffLogData!=null) && (staffLogData.size()>0) )
     		{
     			//该工号在其它IP已登录
-    			String strOtherIp = ((IData)staffLogData.get(0)).getString("IN_IP");
+    			String strOtherIp = staffLogData.get(0).getString("IN_IP");
     			
     			str_ResultInfo = "该工号已经由[" + strOtherIp + "]终端IP使用，不允许多个机器同时登录，请与管理员联系！";
     			iResult = -1;
@@ -1828,7 +1828,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         if (staffFuncRights != null)
         {
             iResult = staffFuncRights.size();
-            outBufs.addAll((IDataset) staffFuncRights);
+            outBufs.addAll(staffFuncRights);
         }
 
         return iResult;
@@ -1918,7 +1918,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         String strTradeStaffName = inBuf.getString("STAFF_NAME", "");
         String strRightCode = inBuf.getString("RIGHT_CODE");
         int nRowNum = inBuf.getInt("ROWNUM_");
-        int nStart = (int) inBuf.getInt("START_MAX");
+        int nStart = inBuf.getInt("START_MAX");
         if (!"".equals(strRightCode) && strRightCode != null)
         {   
             if( nStart < 0)
@@ -2037,7 +2037,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	    IDataset B_Buf = new DatasetList();
 	
 	    String strStaffId = inBuf.getString("STAFF_ID", "");
-	    int iGetMode = (int) inBuf.getInt("X_TAG", 0);
+	    int iGetMode = inBuf.getInt("X_TAG", 0);
 	    String strDataCode = inBuf.getString("DATA_CODE", "");
 	    String strParaCode1 = inBuf.getString("PARA_CODE1");
 	    String strParaCode2 = inBuf.getString("PARA_CODE2");

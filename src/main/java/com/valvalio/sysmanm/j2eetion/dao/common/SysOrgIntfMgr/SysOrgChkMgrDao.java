@@ -159,7 +159,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         IDataset dataset = queryList(sql.toString(), new Object[] { staff_id });
 
         if (dataset != null && dataset.size() > 0) {
-            IData data = (IData) dataset.get(0);
+            IData data = dataset.get(0);
 
             return (String) data.get("PARA_VALUE1");
         }
@@ -205,7 +205,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         IDataset dataset = queryList(sql, new Object[] { staffId });
 
         if (dataset != null && dataset.size() > 0) {
-            IData data = (IData) dataset.get(0);
+            IData data = dataset.get(0);
 
             return (String) data.get("PARA_VALUE1");
         }
@@ -225,7 +225,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         IDataset dataset = queryList(sql, new Object[] { staffId });
 
         if (dataset != null && dataset.size() > 0) {
-            IData data = (IData) dataset.get(0);
+            IData data = dataset.get(0);
 
             return (String) data.get("PARA_NAME");
         }
@@ -262,7 +262,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         IDataset dataset = queryListByCodeCode("TD_S_SYSPARA_DEFLIST", "SEL_IP_LIMIT_BY_STAFF", inParam);
 
         if (dataset != null && dataset.size() > 0) {
-            IData data1 = (IData) dataset.get(0);
+            IData data1 = dataset.get(0);
 
             return (String) data1.get("PARA_VALUE1");
         }
