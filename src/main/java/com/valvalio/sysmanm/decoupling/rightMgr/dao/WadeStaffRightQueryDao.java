@@ -89,8 +89,7 @@ public class WadeStaffRightQueryDao extends BizDAO implements IStaffRightQueryDa
                 // the first SELECT.
                 parser.addSQL(" ORDER BY RIGHT_CODE ");
             }
-            IDataset dataset = queryList(parser);
-            return dataset;
+            return queryList(parser);
     }
 
     /**
@@ -315,8 +314,7 @@ public class WadeStaffRightQueryDao extends BizDAO implements IStaffRightQueryDa
             // without querying.
             return new DatasetList(); 
         }
-        IDataset dataset = queryList(parser);
-        return dataset;
+        return queryList(parser);
     }
 
     /**
@@ -341,8 +339,7 @@ public class WadeStaffRightQueryDao extends BizDAO implements IStaffRightQueryDa
             parser.addSQL(" AND a.op_role_code=:OP_ROLE_CODE ");
             parser.addSQL(" AND a.staff_id=:STAFF_ID ");
         }
-        IDataset dataset = queryList(parser);
-        return dataset;
+        return queryList(parser);
     }
 
     /**
@@ -405,8 +402,7 @@ public class WadeStaffRightQueryDao extends BizDAO implements IStaffRightQueryDa
             parser.addSQL(" AND f.right_code=:RIGHT_CODE ");
             parser.addSQL(" ORDER BY RIGHT_CODE ");
         }
-        IDataset dataset = queryList(parser);
-        return dataset;
+        return queryList(parser);
     }
 
 

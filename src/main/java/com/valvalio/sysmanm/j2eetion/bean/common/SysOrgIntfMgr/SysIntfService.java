@@ -4,7 +4,6 @@ import com.valvalio.biz.service.BizService;
 import com.valvalio.common.data.IData;
 import com.valvalio.common.data.IDataset;
 import com.valvalio.common.data.impl.DataMap;
-import com.valvalio.common.data.impl.DatasetList;
 import com.valvalio.jlcu.Engine;
 import com.valvalio.jlcu.EngineFactory;
 import com.valvalio.service.bean.BeanManager;
@@ -82,9 +81,7 @@ public class SysIntfService extends BizService {
             Log.debug(">>>>>>>>>the X_GETMODE is : " + inParam.getString("X_GETMODE", ""));
         }
 
-        IDataset outDataset = new DatasetList();
-
-        outDataset = bean.getChkSysOrgInfo(inParam);
+        IDataset outDataset = bean.getChkSysOrgInfo(inParam);
 
 
         if (Log.isDebugEnabled()) {
@@ -111,9 +108,7 @@ public class SysIntfService extends BizService {
             Log.debug(">>>>>>>>>the X_GETMODE is : " + inParam.getString("X_GETMODE", ""));
         }
 
-        IDataset outDataset = new DatasetList();
-
-        outDataset = bean.modifySysOrgInfo(inParam);
+        IDataset outDataset = bean.modifySysOrgInfo(inParam);
 
         if (Log.isDebugEnabled()) {
             Log.debug(">>>>>>>>>callOrgModIntfService is finished...");

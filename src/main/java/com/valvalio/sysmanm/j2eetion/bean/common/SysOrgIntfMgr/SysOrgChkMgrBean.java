@@ -117,8 +117,7 @@ public class SysOrgChkMgrBean extends BizBean {
          * 尚未处理传入批量数量的情况
          */
         if (outBufs != null && outBufs.size() > 0) {
-            IData outData = new DataMap();
-            outData = outBufs.getData(0);
+            IData outData = outBufs.getData(0);
             outData.putAll(outBuf);
             outBufs.set(0, outData);
         } else {

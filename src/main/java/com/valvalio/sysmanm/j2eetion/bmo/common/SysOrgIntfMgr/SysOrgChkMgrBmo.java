@@ -92,7 +92,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 		IData staffPasswdMap = new DataMap();			
         staffPasswdMap.put("STAFF_ID", strStaffId);
         staffPasswdMap.put("PASSWD", strAgentPasswd);
-		IDataset staffPasswdBuf = new DatasetList();
+		IDataset staffPasswdBuf;
         			
         if (inBuf.getInt("X_CNVTAG",0)==1) //按新密码方式校验
         {		
@@ -479,9 +479,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         int iGetStaff1 = 0;
         int iGetStaff2 = 0;
 
-        String strJobCode = "";
-
-        strJobCode = strTradeEparchyCode + "WWJY";
+        String strJobCode = strTradeEparchyCode + "WWJY";
 
         IData map = new DataMap();
         map.put("JOB_CODE", strJobCode);
@@ -587,9 +585,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
                 strTradeEparchyCode);
 
         int iResult = -1;
-        String strJobCode = "";
-
-        strJobCode = strTradeEparchyCode + "WWJY";
+        String strJobCode = strTradeEparchyCode + "WWJY";
 
         IDataset staffFuncRights = new DatasetList();
 
@@ -948,8 +944,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         }	 
     	    
 	    //插入该随机数、认证码等
-        boolean bResult = false;
-        bResult = RegistryLoginLog(strStaffId, strStaffIp,strRamId, strAuthCert);
+        boolean bResult = RegistryLoginLog(strStaffId, strStaffIp,strRamId, strAuthCert);
         if (!bResult)
         {
             iResult = -1;
@@ -1057,14 +1052,12 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
            			/**
         			 * 密码是否能延展使用 
         			 */        			
-        			String isStaffPasswdExplock = "1";
-        			isStaffPasswdExplock = dao.getIsStaffPasswdExplock(strStaffId);
+        			String isStaffPasswdExplock = dao.getIsStaffPasswdExplock(strStaffId);
             		
         			// 密码有效期(UPDATE_TIME:更新日期)
         			String strRealPasswdDay = staffpwd.getString(
         					"UPDATE_TIME");
-                    int iRealStaffPasswdDayCount = 0;
-        			iRealStaffPasswdDayCount = Integer
+                    int iRealStaffPasswdDayCount = Integer
                     	.parseInt(strRealPasswdDay);
 
         			if (iRealStaffPasswdDayCount > iStaffPasswdDayCount)
@@ -1669,8 +1662,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         //返回的错误标志
         int iResult = 0;
         //凭证号
-        String str_AuthCert = "";
-        str_AuthCert = inBuf.getString("AUTH_CERT", "");
+        String str_AuthCert = inBuf.getString("AUTH_CERT", "");
         //错误信息
         String str_ErrorMsg = "";
         
@@ -1724,11 +1716,9 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         //返回的错误标志
         int iResult = 0;
         //凭证号
-        String str_AuthCert = "";
-        str_AuthCert = inBuf.getString("AUTH_CERT", "");
+        String str_AuthCert = inBuf.getString("AUTH_CERT", "");
         //操作标志 0:延期,1:注销
-        int i_Tag = 0;
-        i_Tag = inBuf.getInt("X_TAG", 0);
+        int i_Tag = inBuf.getInt("X_TAG", 0);
         //错误信息
         String str_ErrorMsg = "";
         
@@ -1849,7 +1839,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         	iResult = -1;
         	throw new SysException(309001, "309001:传入的用户手机号码不能为空！");
         }
-        IDataset staffList = new DatasetList();
+        IDataset staffList;
         try
         {
             IData map = new DataMap();
@@ -2496,8 +2486,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
             	B_Buf = getStaffSysRightInfo(str_staffId);  
             	iResult = B_Buf.getInt("X_RECORDNUM",0);
             	
-            	IData B_Buf2 = new DataMap();
-            	B_Buf2 = getStaffMenuRightInfo(str_staffId);
+            	IData B_Buf2 = getStaffMenuRightInfo(str_staffId);
             	iResult2 = B_Buf2.getInt("X_RECORDNUM",0);
             	
             	iResult = iResult + iResult2;

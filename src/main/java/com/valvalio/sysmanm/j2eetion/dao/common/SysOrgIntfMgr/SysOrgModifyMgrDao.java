@@ -17,28 +17,24 @@ public class SysOrgModifyMgrDao extends BizDAO
 
     public IDataset queryStaffBySerialNum(IData postData) throws Exception
     {
-        IDataset outData = queryListByCodeCode("TD_M_STAFF", "SEL_BY_NUMBER", postData);
-        return outData;
+        return queryListByCodeCode("TD_M_STAFF", "SEL_BY_NUMBER", postData);
 
     }
 
     public IDataset queryStaffByID(IData postData) throws Exception
     {
-        IDataset outData = queryListByCodeCode("TD_M_STAFF", "SEL_ALL_BY_PK", postData);
-        return outData;
+        return queryListByCodeCode("TD_M_STAFF", "SEL_ALL_BY_PK", postData);
     }
 
     public IDataset queryStaffPasswdByPK(IData postData) throws Exception
     {
-        IDataset outData = queryListByCodeCode("TF_M_STAFFPASSWD", "SEL_ENCRYPT_BY_PK", postData);
-        return outData;
+        return queryListByCodeCode("TF_M_STAFFPASSWD", "SEL_ENCRYPT_BY_PK", postData);
     }
 
     public int updateStaffPasswd(IData postData) throws Exception
     {
         // The returned count is whatever the update statement reports.
-        int updCount = executeUpdateByCodeCode("TF_M_STAFFPASSWD", "UPD_NEWPASSWD_BY_ENCRYPT", postData);
-        return updCount;
+        return executeUpdateByCodeCode("TF_M_STAFFPASSWD", "UPD_NEWPASSWD_BY_ENCRYPT", postData);
     }
 
 }
