@@ -128,8 +128,8 @@ public class ModuleStaffRightQueryDao extends BizDAO implements
 
             sql.addSQL(" UNION ");
 
-            // Temporary grants carry no right_tag of their own; validity comes from use_tag at
-            // line 120. RIGHT_TAG is therefore fixed to '1' in this branch.
+            // Temporary grants carry no right_tag of their own; validity comes from use_tag below.
+            // RIGHT_TAG is therefore fixed to '1' in this branch.
             sql
                     .addSQL(" SELECT /*+INDEX(s PK_TF_M_STAFFFUNCRIGHT)*/  NVL(s.staff_id,' ') STAFF_ID,");
             sql.addSQL(" NVL(s.right_code,' ') RIGHT_CODE,");

@@ -149,21 +149,21 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 				{
 					strupdatedate = passwdData.getString("UPDATE_TIME");
 					updatedate = Integer.valueOf(strupdatedate).intValue();
-					int temp = 90 - updatedate;
+					int iRange = 90 - updatedate;
 					String strRange = "";
-					if (temp > 3) {
+					if (iRange > 3) {
 						outBuf.put("X_RECORDNUM", iResult);
 						outBuf.put("X_RESULTCODE", 0);
 						outBuf.put("X_RESULTINFO", "");
-					} else if (temp <= 3 && temp >= 0) {
-						strRange = String.valueOf(temp);
+					} else if (iRange <= 3 && iRange >= 0) {
+						strRange = String.valueOf(iRange);
 						outBuf.put("X_RECORDNUM", iResult);
 						outBuf.put("X_RESULTCODE", 0);
 						outBuf.put("X_RESULTINFO", "用户密码还有[" + strRange
 								+ "]天即将过期，请尽快设置新密码，以免影响正常的登录系统");
 						outBuf.put("CLIENT_INFO1", "用户密码还有[" + strRange
 								+ "]天即将过期，请尽快设置新密码，以免影响正常的登录系统");
-					} else if (temp <= 0) {
+					} else if (iRange <= 0) {
 						outBuf.put("X_RECORDNUM", iResult);
 						outBuf.put("X_RESULTCODE", 0);
 						outBuf
@@ -291,7 +291,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         	}
         }
         
-        IDataset saddrs = dao.queryStaffStaffTermIpAddrs(mapStaff);
+        IDataset saddrs = dao.queryStaffTermIpAddrs(mapStaff);
         if(saddrs!=null && saddrs.size()>0)
         {
         	int count = 0;
@@ -1027,7 +1027,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         			 * 
         			 * 即工号的密码若为初始化密码，则必须先用随机密码登录系统
         			 */
-                    String dafaultPasswd = dao.getStaffDefaultPasswd(strStaffId);                                    
+                    String defaultPasswd = dao.getStaffDefaultPasswd(strStaffId);                                    
         			IData staffPasswdSBS = dao.getStaffPasswdSBS(strStaffId);
         			String logRamPasswdFlag = "0";
         			if(staffPasswdSBS!=null)
@@ -1036,7 +1036,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         			}                
         			String loginStaffPasswd = strStaffPasswd;        			       			
         			if (
-        					(dafaultPasswd!=null && dafaultPasswd.equals(loginStaffPasswd)) && 
+        					(defaultPasswd!=null && defaultPasswd.equals(loginStaffPasswd)) && 
         					(logRamPasswdFlag!=null && "1".equals(logRamPasswdFlag))
         				)
         			{
@@ -1135,8 +1135,8 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         			    }
         			    if (str_StaffPasswd_Init_Modify!=null && str_StaffPasswd_Init_Modify.trim().equals("1"))
         			    {
-        			    	boolean isINitPasswd = dao.isStaffInitPasswd(strStaffId);
-        			    	if(isINitPasswd)
+        			    	boolean isInitPasswd = dao.isStaffInitPasswd(strStaffId);
+        			    	if(isInitPasswd)
         			    	{
 	        			        str_ResultInfo = "您的密码为初始化密码，请修改您的密码后，再办理相关业务。";
 	        			        iResult = -44;
@@ -1225,7 +1225,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	        	}
         }
         /* 判断当前IP是否在允许范围内*/ 
-        IDataset saddrs = dao.queryStaffStaffTermIpAddrs(mapStaff);
+        IDataset saddrs = dao.queryStaffTermIpAddrs(mapStaff);
         if(saddrs!=null && saddrs.size()>0)
         {
         	int count = 0;
@@ -1430,7 +1430,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
         
         data.put("LOG_ID", strLogId);
         data.put("STAFF_ID", strStaffId);
-        data.put("SYBSYS_CODE", "CSS");
+        data.put("SUBSYS_CODE", "CSS");
         data.put("IN_IP", strStaffIp);
         data.put("REMARK", "[客服登录调用]");
         data.put("AUTH_CERT", strAuthCert);
@@ -2027,7 +2027,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	    IDataset B_Buf = new DatasetList();
 	
 	    String strStaffId = inBuf.getString("STAFF_ID", "");
-	    int iGetMode = inBuf.getInt("X_TAG", 0);
+	    int i_Tag = inBuf.getInt("X_TAG", 0);
 	    String strDataCode = inBuf.getString("DATA_CODE", "");
 	    String strParaCode1 = inBuf.getString("PARA_CODE1");
 	    String strParaCode2 = inBuf.getString("PARA_CODE2");
@@ -2039,7 +2039,7 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	        throw new SysException(str_ResultInfo);
 	    }
 	
-	    if (iGetMode < 9901 || iGetMode > 9905)
+	    if (i_Tag < 9901 || i_Tag > 9905)
 	    {
 	        String str_ResultInfo = "传入的获取标记不正确！";
 	        iResult = -1;
@@ -2047,14 +2047,14 @@ public class SysOrgChkMgrBmo extends AbstractSysBmo
 	    }
 	    else
 	    {
-	        log.debug(iGetMode);
+	        log.debug(i_Tag);
 	        IDataset staffRight_9901;
 	        IDataset staffRight_9902;
 	        IDataset staffRight_9903;
 	        IDataset staffRight_9904;
 	        IDataset staffRight_9905;
 	
-	        switch (iGetMode)
+	        switch (i_Tag)
 	        {
 	            case 9901:
 	                staffRight_9901 = dao.getStaffDataRight_9901(strStaffId);

@@ -274,7 +274,7 @@ public class SysOrgChkMgrDao extends BizDAO {
         return (dataset != null && dataset.size() > 0) ? dataset.getData(0) : null;
     }
     
-    public IDataset queryStaffStaffTermIpAddrs(IData inParam) throws Exception {
+    public IDataset queryStaffTermIpAddrs(IData inParam) throws Exception {
         return queryListByCodeCode("TF_M_STAFFTERMIPADDR", "SEL_STAFF_TERM_IP_ADDRS", inParam);
     }
     
@@ -339,13 +339,12 @@ public class SysOrgChkMgrDao extends BizDAO {
     
     /**
      * Opens a login session by writing one TL_M_STAFFLOG row and one TL_M_STAFF_CERT row. The data
-     * map must carry LOG_ID, STAFF_ID, SYBSYS_CODE (spelled that way), IN_IP, REMARK and
-     * AUTH_CERT.
+     * map must carry LOG_ID, STAFF_ID, SUBSYS_CODE, IN_IP, REMARK and AUTH_CERT.
      */
     public void createStaffAuthCert(IData data) throws Exception {
         String logId = data.getString("LOG_ID");
         String staffId = data.getString("STAFF_ID");
-        String subsysCode = data.getString("SYBSYS_CODE");
+        String subsysCode = data.getString("SUBSYS_CODE");
         String inIp = data.getString("IN_IP");
         String remark = data.getString("REMARK");
         String authCert = data.getString("AUTH_CERT");
@@ -368,18 +367,18 @@ public class SysOrgChkMgrDao extends BizDAO {
         // FIRST_STOP_TIME is SYSDATE plus this many minutes, so 30 gives 30/(24*60) of a day. A
         // configured value replaces it only when it is non-blank after trimming. It is bound as
         // text, so it must be a number the database can convert.
-        String iAuthCertRange = "30";
+        String strAuthCertRange = "30";
         String authRange = getAuthCertRange(staffId);
 
         if (authRange != null && authRange.trim().length() > 0) {
-            iAuthCertRange = authRange.trim();
+            strAuthCertRange = authRange.trim();
         }
 
         // Bind values follow the placeholders in order: certificate, staff, minutes for
         // FIRST_STOP_TIME, log id, remark, UPDATE_STAFF_ID (the same staff), and "1" for
         // RSRV_TAG1. The fixed literals after it fill RSRV_TAG2 onward, so RSRV_NUM1 starts at '0'
         // for the extension counter.
-        executeUpdate(sql, new Object[] { authCert, staffId, iAuthCertRange, logId, "[客服登录生成]", staffId, "1" });
+        executeUpdate(sql, new Object[] { authCert, staffId, strAuthCertRange, logId, "[客服登录生成]", staffId, "1" });
     }
     
     /**
